@@ -1,0 +1,6 @@
+package top.telsavan.panlingcore.common.core.player.itemreader.event
+
+enum class EnchantType{
+    WEAPONS,
+    ARMOR
+}
