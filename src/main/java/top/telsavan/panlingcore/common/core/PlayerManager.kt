@@ -26,6 +26,7 @@ object PlayerManager {
 
     val players = ConcurrentHashMap<UUID, PlayerData>()
 
+    @Schedule(period = 20)
     fun update(){
         for ((_, u) in players) {
             u.update()

@@ -38,8 +38,8 @@ object PolygonAPI {
         var boundOrVertex = true //如果点位于多边形的顶点或边上，也算做点在多边形内，直接返回true
         var intersectCount = 0 //cross points count of x
         val precision = 2e-10 //浮点类型计算时候与0比较时候的容差
-        var p1: Point2D.Double? //neighbour bound vertices
-        var p2: Point2D.Double?
+        var p1: Point2D.Double //neighbour bound vertices
+        var p2: Point2D.Double
 
         //点与多边形顶点重合
         p1 = pts[0]

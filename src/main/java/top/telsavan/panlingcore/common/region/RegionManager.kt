@@ -57,6 +57,10 @@ object RegionManager {
         return region.values.sortedByDescending { it.weight }.find { !it.edit && it.checkIsInPolygon(location) }
     }
 
+    fun getRegion(): Map<String, RegionData> {
+        return region
+    }
+
     fun getRegion(name: String, create: Boolean): RegionData? {
         return region[name] ?: if (create) region.getOrPut(name) {RegionData(name)} else null
     }

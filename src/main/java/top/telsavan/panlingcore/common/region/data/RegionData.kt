@@ -12,7 +12,7 @@ import top.telsavan.panlingcore.utils.serializable.LocationSerializable
 @Serializable
 data class RegionData(
     val name: String,
-    val points: List<@Serializable(with = LocationSerializable::class) Location> = ArrayList(),
+    val points: MutableList<@Serializable(with = LocationSerializable::class) Location> = ArrayList(),
     var weight: Int = 0,
     var edit: Boolean = false,
     var group: List<String> = ArrayList(),

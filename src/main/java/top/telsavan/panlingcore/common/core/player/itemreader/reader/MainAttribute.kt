@@ -33,6 +33,7 @@ object MainAttribute {
                     )
                 }
             }
+            else -> {}
         }
     }
 

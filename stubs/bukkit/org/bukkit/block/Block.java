@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's Block: the block at a whole-number location.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+
+public class Block {
+
+    private final Location location;
+
+    public Block(Location location) {
+        this.location = location;
+    }
+
+    public Location getLocation() { return location.clone(); }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Bukkit's PlayerInteractEvent: a click with the main hand.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInteractEvent extends PlayerEvent {
+
+    private final Action action;
+    private final ItemStack item;
+    private final Block clickedBlock;
+    private boolean cancelled;
+
+    public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clickedBlock) {
+        super(player);
+        this.action = action;
+        this.item = item;
+        this.clickedBlock = clickedBlock;
+    }
+
+    public Action getAction() { return action; }
+    public ItemStack getItem() { return item; }
+    public boolean hasItem() { return item != null; }
+    public Block getClickedBlock() { return clickedBlock; }
+    public EquipmentSlot getHand() { return EquipmentSlot.HAND; }
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
+}
