@@ -18,8 +18,8 @@ object NoAFK {
     @Schedule(async = true, period = 20)
     fun update() {
         Bukkit.getOnlinePlayers().forEach {
-            val info = RegionManager.getRegion(it.location) ?: return@forEach
-            if (!info.group.contains("奖励区")) {
+            val info = RegionManager.getRegion(it.location)
+            if (info == null || !info.group.contains("奖励区")) {
                 save.remove(it.uniqueId)
                 return@forEach
             }
