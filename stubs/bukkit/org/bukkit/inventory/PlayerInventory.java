@@ -20,7 +20,6 @@ public class PlayerInventory {
     }
 
     public void setItem(int slot, ItemStack item) { slots[slot] = item; }
-    public int getHeldItemSlot() { return heldItemSlot; }
     public void setHeldItemSlot(int slot) { heldItemSlot = slot; }
     public ItemStack getItemInMainHand() { return getItem(heldItemSlot); }
 

@@ -22,7 +22,7 @@ fun mainCommand(func: CommandComponent.() -> Unit) = SimpleCommandMain(func)
 
 fun subCommand(func: CommandComponent.() -> Unit) = SimpleCommandBody(func)
 
-class CommandContext<T>(val sender: T, private val arguments: Map<String, String>) {
+class CommandContext<T>(private val arguments: Map<String, String>) {
 
     operator fun get(id: String): String = arguments.getValue(id)
 }

@@ -35,7 +35,7 @@ open class CommandComponent(val name: String) {
     fun run(sender: CommandSender, args: List<String>, arguments: MutableMap<String, String> = mutableMapOf(), argument: String = "") {
         if (args.isEmpty()) {
             val executor = executor ?: return sender.sendMessage("§c缺少参数: ${children.first().name}")
-            return executor(sender, CommandContext(sender, arguments), argument)
+            return executor(sender, CommandContext(arguments), argument)
         }
         val child = children.firstOrNull { it.accepts(sender, arguments, args[0]) }
             ?: return sender.sendMessage("§c无效的参数: ${args[0]}")
@@ -56,7 +56,7 @@ class CommandComponentDynamic(id: String) : CommandComponent(id) {
     }
 
     override fun accepts(sender: CommandSender, arguments: MutableMap<String, String>, argument: String): Boolean {
-        if (!check(sender, CommandContext(sender, arguments), argument)) return false
+        if (!check(sender, CommandContext(arguments), argument)) return false
         arguments[name] = argument
         return true
     }
