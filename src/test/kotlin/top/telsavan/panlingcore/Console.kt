@@ -51,5 +51,6 @@ class Console(dir: File, main: String = "org.bukkit.StandInServer") : AutoClosea
 
     override fun close() {
         process.destroy()
+        process.waitFor(30, TimeUnit.SECONDS)
     }
 }

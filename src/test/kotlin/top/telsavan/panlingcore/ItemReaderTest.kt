@@ -24,17 +24,21 @@ class ItemReaderTest {
             val out = it.run(
                 "@Steve join",
                 "@Steve item 39 DIAMOND_HELMET enchant_id=1 enchant_lvl=2",
-                "@Steve item 0 DIAMOND_SWORD PLattributes.base.atk_pt=10 enhance1_id=39",
+                "@Steve item 38 DIAMOND_CHESTPLATE enchant_id=2 enchant_lvl=1",
+                "@Steve item 0 DIAMOND_SWORD PLattributes.base.atk_pt=10 enhance1_id=39 enhance2_id=20",
                 "wait 25",
                 "player attr Steve",
             )
             assertTrue(out.contains("伤害减免: 8.0"))
+            assertTrue(out.contains("火焰减免: 16.0"))
+            assertTrue(out.contains("燃烧时间减免: 45.0"))
             assertTrue(out.contains("伤害强度: 12.0"))
+            assertTrue(out.contains("生命值: 10.0"))
         }
     }
 
     @Test
-    fun `air clears a slot, a level limit holds an item back, ids must fit the item`() {
+    fun `air or another item clears a slot, a level limit holds an item back, ids must fit the item`() {
         Console(dir).use {
             val limited = it.run(
                 "@Steve join",
@@ -49,7 +53,7 @@ class ItemReaderTest {
             assertEquals(listOf("武器强度: 1.0"), nonZero(limited))
             val reached = it.run("@Steve level 30", "wait 25", "player attr Steve")
             assertEquals(listOf("武器强度: 1.0", "伤害减免: 4.0"), nonZero(reached))
-            val cleared = it.run("@Steve item 38 AIR", "@Steve item 0 AIR", "wait 25", "player attr Steve")
+            val cleared = it.run("@Steve item 38 AIR", "@Steve item 0 DIAMOND_SWORD", "wait 25", "player attr Steve")
             assertEquals(listOf<String>(), nonZero(cleared))
         }
     }

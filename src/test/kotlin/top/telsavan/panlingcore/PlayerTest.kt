@@ -2,11 +2,15 @@ package top.telsavan.panlingcore
 
 import java.io.File
 import java.util.UUID
+import org.bukkit.Bukkit
+import org.bukkit.Location
+import org.bukkit.entity.Player
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
+import top.telsavan.panlingcore.common.core.player.PlayerData
 import top.telsavan.panlingcore.common.core.player.attribute.AttributeData
 import top.telsavan.panlingcore.common.core.player.attribute.AttributeEnum
 import top.telsavan.panlingcore.common.core.player.attribute.SourceType
@@ -39,6 +43,16 @@ class PlayerTest {
             assertTrue(shooter.contains("[Alex] [盘灵] 弓箭强度: 10.0"))
             assertTrue(shooter.contains("阵法强度: 0.0"))
         }
+    }
+
+    @Test
+    fun `player data made before the join finds the player once joined`() {
+        val steve = Player("Steve", Location(null, 0.0, 64.0, 0.0))
+        val data = PlayerData(steve.uniqueId, attribute = AttributeData(steve.uniqueId))
+        data.update()
+        @Suppress("UNCHECKED_CAST")
+        (Bukkit::class.java.getDeclaredField("online").apply { isAccessible = true }.get(null) as MutableSet<Player>).add(steve)
+        assertEquals(steve, data.player)
     }
 
     @Test

@@ -17,8 +17,9 @@ object JiaPan {
     @Schedule(async = true, period = 20)
     fun update() {
         Bukkit.getOnlinePlayers().forEach {
-            val info = RegionManager.getRegion(it.location) ?: return@forEach
-            if (info.name == "假盘古_复活区" && RegionManager.getPeople("假盘古").isEmpty()) {
+            val info = RegionManager.getRegion(it.location)
+            if (info?.name != "假盘古_复活区") map.remove(it.uniqueId)
+            if (info?.name == "假盘古_复活区" && RegionManager.getPeople("假盘古").isEmpty()) {
                 val lastTime = System.currentTimeMillis() + 2 * 60 * 1000
                 val gets = map[it.uniqueId]
                 if (gets == null) {

@@ -20,9 +20,8 @@ data class PlayerData(
     var name: String = "none",
     val attribute: AttributeData,
 ) {
-    val player: Player? by lazy {
-        Bukkit.getPlayer(target)
-    }
+    val player: Player?
+        get() = Bukkit.getPlayer(target)
 
     fun update() {
         attribute.update()

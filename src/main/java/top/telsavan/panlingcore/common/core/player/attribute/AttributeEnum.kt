@@ -22,5 +22,6 @@ enum class AttributeEnum(
     DEFENDS_FIRE_TIME("燃烧时间减免"),
     DEFENDS_BOW("弓箭减免", 80.0),
     DAMAGE_REBOUND("伤害反弹"),
+    HEALTH("生命值"),
     NONE("无")
 }

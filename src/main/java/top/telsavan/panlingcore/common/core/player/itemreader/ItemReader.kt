@@ -44,6 +44,7 @@ object ItemReader {
                     continue
                 }
             }
+            playerData.attribute.clearSource(AttributeManager.EquipmentAttribute(integer))
             ItemReaderEvent(playerData, integer, item).call()
         }
     }

@@ -80,7 +80,7 @@ object EnchantRead {
         playerData.attribute.addAttribute("Equipment_${event.itemReaderEvent.slot}", AttributeEnum.DEFENDS_FIRE, value, "enchant",
             SourceType.BASE
         )
-        playerData.attribute.addAttribute("Equipment_${event.itemReaderEvent.slot}", AttributeEnum.DEFENDS_FIRE_TIME, time, "enchant",
+        playerData.attribute.addAttribute("Equipment_${event.itemReaderEvent.slot}", AttributeEnum.DEFENDS_FIRE_TIME, time, "enchant_time",
             SourceType.BASE
         )
     }

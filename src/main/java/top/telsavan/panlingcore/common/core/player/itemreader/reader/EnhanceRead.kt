@@ -49,7 +49,7 @@ object EnhanceRead {
         val playerData = event.itemReaderEvent.playerData
         playerData.attribute.addAttribute(
             "Equipment_${event.itemReaderEvent.slot}",
-            AttributeEnum.DAMAGE_STRENGTH,
+            AttributeEnum.HEALTH,
             hp,
             "enhance_${event.index}",
             SourceType.LAST
