@@ -11,13 +11,13 @@ import top.telsavan.panlingcore.taboolib.platform.util.toBukkitLocation
 object CommandTpClosure: ((CommandComponent) -> Unit) {
     override fun invoke(subCommand: CommandComponent) {
         subCommand.dynamic("name") {
-            suggestion<CommandSender>(uncheck = false, function = CommandTpClosure1x1x1)
-            player("player", dynamic = CommandTpClosure1x1x2)
+            suggestion<CommandSender>(uncheck = false, function = CommandTpSuggestion)
+            player("player", dynamic = CommandTpPlayerDynamic)
             execute<Player> { sender, context, argument ->
                 Warp.data[context["name"]] ?: return@execute
                 Warp.data.getLocation(context["name"])?.toBukkitLocation()?.run {
                     world?.loadChunk(chunk)
-                    submit(delay = 5, executor = CommandTpClosure1x1x3x1x1x1(sender, this))
+                    submit(delay = 5, executor = CommandTpTask(sender, this))
                 }
             }
         }

@@ -7,8 +7,8 @@ import top.telsavan.panlingcore.taboolib.common.platform.command.int
 object CommandTpDelayClosure : ((CommandComponent) -> Unit) {
     override fun invoke(subCommand: CommandComponent) {
         subCommand.dynamic("name") {
-            suggestion<CommandSender>(uncheck = false, function = CommandTpDelayClosure1x1x1)
-            int("delay", dynamic = CommandTpDelayClosure1x1x2)
+            suggestion<CommandSender>(uncheck = false, function = CommandTpDelaySuggestion)
+            int("delay", dynamic = CommandTpDelayDynamic)
         }
     }
 }

@@ -4,7 +4,7 @@ import org.bukkit.Location
 import org.bukkit.entity.Player
 import top.telsavan.panlingcore.taboolib.common.platform.service.PlatformExecutor
 
-internal class CommandTpClosure1x1x3x1x1x1(
+internal class CommandTpTask(
     private val sender: Player,
     private val target: Location,
 ) : (PlatformExecutor.PlatformTask) -> Unit {

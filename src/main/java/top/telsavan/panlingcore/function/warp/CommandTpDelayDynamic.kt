@@ -11,7 +11,7 @@ import top.telsavan.panlingcore.taboolib.common.platform.function.submit
 import top.telsavan.panlingcore.taboolib.module.configuration.util.getLocation
 import top.telsavan.panlingcore.taboolib.platform.util.toBukkitLocation
 
-object CommandTpDelayClosure1x1x2: ((CommandComponentDynamic) -> Unit) {
+object CommandTpDelayDynamic: ((CommandComponentDynamic) -> Unit) {
 
     override fun invoke(dynamic: CommandComponentDynamic) {
         dynamic.player("player") {

@@ -3,7 +3,7 @@ package top.telsavan.panlingcore.function.warp
 import org.bukkit.command.CommandSender
 import top.telsavan.panlingcore.taboolib.common.platform.command.CommandContext
 
-object CommandTpDelayClosure1x1x1: ((CommandSender,CommandContext<CommandSender>) -> List<String>?) {
+object CommandTpDelaySuggestion: ((CommandSender,CommandContext<CommandSender>) -> List<String>?) {
 
     override fun invoke(sender: CommandSender, context: CommandContext<CommandSender>): List<String>? {
         return Warp.data.getKeys(false).toList()

@@ -8,7 +8,7 @@ import top.telsavan.panlingcore.taboolib.common.platform.function.submit
 import top.telsavan.panlingcore.taboolib.module.configuration.util.getLocation
 import top.telsavan.panlingcore.taboolib.platform.util.toBukkitLocation
 
-internal object CommandTpClosure1x1x2 : (CommandComponentDynamic) -> Unit {
+internal object CommandTpPlayerDynamic : (CommandComponentDynamic) -> Unit {
     override fun invoke(component: CommandComponentDynamic) {
         component.execute<Player> { sender, context, argument ->
             val location = Warp.data.getLocation(context["name"])
