@@ -20,13 +20,13 @@ object PolygonAPI {
      */
     fun checkIsInPolygon(checkPoint: Location, areaAround: List<Location>): Boolean {
         val point = checkPoint.run {
-            Point2D.Double(z.toDouble(), x.toDouble())
+            Point2D.Double(z, x)
         }
         val pointList: MutableList<Point2D.Double> = ArrayList()
         areaAround.forEach {
             pointList.add(
                 it.run {
-                    Point2D.Double(z.toDouble(), x.toDouble())
+                    Point2D.Double(z, x)
                 }
             )
         }

@@ -25,27 +25,27 @@ object ItemReader {
 
     fun update(playerData: PlayerData) {
         val player = playerData.player ?: return
-        for (integer in config.getIntegerList("Reade")) {
-            val item = player.inventory.getItem(integer)
+        for (slot in config.getIntegerList("Reade")) {
+            val item = player.inventory.getItem(slot)
             //空气检查
             if (item == null) {
-                playerData.attribute.clearSource(AttributeManager.EquipmentAttribute(integer))
+                playerData.attribute.clearSource(AttributeManager.EquipmentAttribute(slot))
                 continue
             }
             if (item.isAir()){
-                playerData.attribute.clearSource(AttributeManager.EquipmentAttribute(integer))
+                playerData.attribute.clearSource(AttributeManager.EquipmentAttribute(slot))
                 continue
             }
             // 等级检查
             val level: Int = item.getInt("limit_lvl", -1)
             if (level != -1) {
                 if (player.level < level) {
-                    playerData.attribute.clearSource(AttributeManager.EquipmentAttribute(integer))
+                    playerData.attribute.clearSource(AttributeManager.EquipmentAttribute(slot))
                     continue
                 }
             }
-            playerData.attribute.clearSource(AttributeManager.EquipmentAttribute(integer))
-            ItemReaderEvent(playerData, integer, item).call()
+            playerData.attribute.clearSource(AttributeManager.EquipmentAttribute(slot))
+            ItemReaderEvent(playerData, slot, item).call()
         }
     }
 }
